@@ -42,7 +42,7 @@ public abstract class MixinSmeltingBlockEntity {
     }
 
     // The raw cast below is needed because the type is only known as a wildcard here.
-    if (!(BetterFurnacesModule.getRecipeType(be) instanceof class_3956<?> type)) {
+    if (!((Object) BetterFurnacesModule.getRecipeType(be) instanceof class_3956<?> type)) {
       return;
     }
     Optional<?> easyRecipe = PolymorphApi.getInstance().getRecipeManager()
