@@ -18,6 +18,10 @@ public interface class_9139<B, V> {
     };
   }
 
+  static <B, C, T1> class_9139<B, C> method_56434(class_9139<? super B, T1> c1, Function<C, T1> g1, Function<T1, C> make) {
+    return of((b, v) -> c1.encode(b, g1.apply(v)), b -> make.apply(c1.decode(b)));
+  }
+
   static <B, C, T1, T2> class_9139<B, C> method_56435(class_9139<? super B, T1> c1, Function<C, T1> g1,
       class_9139<? super B, T2> c2, Function<C, T2> g2, BiFunction<T1, T2, C> make) {
     return of((b, v) -> {

@@ -159,6 +159,11 @@ public abstract class AbstractBlockEntityRecipeData<E extends class_2586> implem
   @Override
   public void addListener(class_3222 player) {
     this.listeners.add(player);
+
+    // A player opening the menu is shown the list as it stands.
+    if (!this.recipesList.isEmpty()) {
+      PolymorphApi.getInstance().getNetwork().sendRecipesListS2C(player, this.recipesList, getSelectedRecipeId());
+    }
   }
 
   @Override

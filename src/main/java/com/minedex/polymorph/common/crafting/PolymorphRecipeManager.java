@@ -10,6 +10,8 @@ import java.util.Optional;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.class_1657;
 import net.minecraft.class_1703;
 import net.minecraft.class_1860;
@@ -33,6 +35,21 @@ public class PolymorphRecipeManager {
     // Without recipe data the block entity gets what a plain lookup gives: the first match.
     return data == null ? matches.stream().findFirst() :
         Optional.ofNullable(data.getRecipe(type, input, level, matches));
+  }
+
+  /**
+   * The recipe for a lookup made for the given context: through the block entity's recipe data or
+   * the player's picks; null when the context is neither, which leaves the lookup as it was.
+   */
+  @Nullable
+  @SuppressWarnings("OptionalAssignedToNull")
+  public <I extends class_9695, T extends class_1860<I>> Optional<class_8786<T>> getContextRecipe(
+      @Nullable Object context, class_3956<T> type, I input, class_1937 level) {
+
+    if (context instanceof class_2586 blockEntity && PolymorphApi.getInstance().getBlockEntityRecipeData(blockEntity) != null) {
+      return getBlockEntityRecipe(type, input, level, blockEntity);
+    }
+    return context instanceof class_1657 player ? getPlayerRecipe(player.field_7512, type, input, level, player) : null;
   }
 
   /**
