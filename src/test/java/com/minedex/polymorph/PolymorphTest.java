@@ -8,10 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.minedex.polymorph.api.inworld.Option;
 import com.minedex.polymorph.client.inworld.ClientInWorldStates;
+import com.minedex.polymorph.client.look.PolymorphLook;
 import com.minedex.polymorph.common.inworld.InWorldServer;
 import com.minedex.polymorph.common.network.client.CPacketInWorldCycle;
 import com.minedex.polymorph.common.network.server.SPacketInWorldState;
 
+import dev.dryaides.minuit.Themes;
 import dev.dryaides.minuit.client.ThemeScreen;
 
 import java.util.List;
@@ -24,6 +26,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_332;
 import net.minecraft.class_3924;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
@@ -161,8 +164,20 @@ class PolymorphTest {
   }
 
   @Test
-  void settingsScreenIsMinuitsThemeScreen() {
+  void minuitLookFollowsItsThemeWhenPicked() {
     IConfigScreenFactory factory = TestGame.load().getCustomExtension(IConfigScreenFactory.class).orElseThrow();
     assertInstanceOf(ThemeScreen.class, factory.createScreen(TestGame.load(), null));
+    assertEquals(0xFF123456, PolymorphLook.ink(PolymorphLook.Ink.WORLD_FRAME, 0xFF123456));
+    assertFalse(PolymorphLook.outputButton(new class_332(), 0, 0, 20, 20, true, false));
+    Themes.pick("polymorph_plus");
+    try {
+      assertEquals(Themes.byId("polymorph_plus").palette().accent() | 0xFF000000,
+          PolymorphLook.ink(PolymorphLook.Ink.WORLD_FRAME, 0xFF123456));
+      class_332 graphics = new class_332();
+      assertTrue(PolymorphLook.outputButton(graphics, 0, 0, 20, 20, true, false));
+      assertFalse(graphics.drawn.isEmpty());
+    } finally {
+      Themes.pick("minuit");
+    }
   }
 }
