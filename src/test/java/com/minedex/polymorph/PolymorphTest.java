@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.minedex.polymorph.api.inworld.Option;
+import com.minedex.polymorph.client.PolymorphClientConfig;
 import com.minedex.polymorph.client.inworld.ClientInWorldStates;
 import com.minedex.polymorph.client.look.PolymorphLook;
 import com.minedex.polymorph.common.inworld.InWorldServer;
@@ -16,6 +17,9 @@ import com.minedex.polymorph.common.network.server.SPacketInWorldState;
 import dev.dryaides.minuit.Themes;
 import dev.dryaides.minuit.client.ThemeScreen;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.class_1923;
@@ -45,6 +49,7 @@ import net.neoforged.neoforge.event.level.ChunkEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The mod as the loader starts it: its packets and the host events it follows.
@@ -148,16 +153,24 @@ class PolymorphTest {
   }
 
   @Test
-  void clientDrawsIndicatorsUntilItLeaves() {
+  void clientDrawsIndicatorsUntilItLeaves(@TempDir Path dir) throws IOException {
     watchedCampfire();
     class_310 minecraft = class_310.method_1551();
     minecraft.method_1480().drawn.clear();
     class_4184 camera = new class_4184();
     camera.position = new class_243(0, 65, 3);
-    NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS,
-        new class_4587(), camera));
+    RenderLevelStageEvent render = new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS,
+        new class_4587(), camera);
+    NeoForge.EVENT_BUS.post(render);
     assertEquals(List.of(TestGame.item("baked_potato")),
         minecraft.method_1480().drawn.stream().map(stack -> stack.method_7909()).toList());
+    // Turned off in the client settings, nothing is drawn.
+    Path settings = dir.resolve("client.properties");
+    Files.writeString(settings, "inWorldIndicators=false");
+    PolymorphClientConfig.load(settings);
+    NeoForge.EVENT_BUS.post(render);
+    PolymorphClientConfig.load(dir.resolve("missing"));
+    assertEquals(1, minecraft.method_1480().drawn.size());
 
     NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
     assertTrue(ClientInWorldStates.all().isEmpty());
