@@ -18,6 +18,14 @@ public class class_1297 {
 
   public class_243 method_33571() { return new class_243(x, y + eyeHeight, z); }
 
+  // Host side: turns the eyes toward a point.
+  public void lookAt(class_243 target) {
+    class_243 eye = method_33571();
+    double dx = target.field_1352 - eye.field_1352, dy = target.field_1351 - eye.field_1351, dz = target.field_1350 - eye.field_1350;
+    yaw = (float) Math.toDegrees(Math.atan2(-dx, dz));
+    pitch = (float) Math.toDegrees(-Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
+  }
+
   public class_243 method_5828(float partialTick) {
     double yr = Math.toRadians(yaw), pr = Math.toRadians(pitch);
     return new class_243(-Math.sin(yr) * Math.cos(pr), -Math.sin(pr), Math.cos(yr) * Math.cos(pr));

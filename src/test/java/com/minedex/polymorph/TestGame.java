@@ -88,11 +88,6 @@ public final class TestGame {
     entity.x = x;
     entity.y = y;
     entity.z = z;
-    class_243 eye = entity.method_33571();
-    double dx = target.field_1352 - eye.field_1352;
-    double dy = target.field_1351 - eye.field_1351;
-    double dz = target.field_1350 - eye.field_1350;
-    entity.yaw = (float) Math.toDegrees(Math.atan2(-dx, dz));
-    entity.pitch = (float) Math.toDegrees(-Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
+    entity.lookAt(target);
   }
 }
