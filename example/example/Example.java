@@ -102,6 +102,7 @@ public final class Example {
   }
 
   private static void recipe(class_3218 level, String namespace, String input, String output) {
+    net.minecraft.class_2561.LANG.put("item." + namespace + "." + output, output.replace('_', ' '));
     level.method_8433().add(class_2960.method_60655(namespace, input + "_to_" + output),
         new class_3920(class_1856.of(item("minecraft", input)), new class_1799(item(namespace, output))));
   }
