@@ -81,4 +81,9 @@ public abstract class class_1937 {
   public long method_8510() { return gameTime; }
 
   public class_1845 method_59547() { return potionBrewing; }
+
+  // NeoForge's capability lookup: the block entity at pos when it is the handler.
+  public <T, C> T getCapability(net.neoforged.neoforge.capabilities.BlockCapability<T, C> cap, class_2338 pos, C context) {
+    return cap.type().isInstance(method_8321(pos)) ? cap.type().cast(method_8321(pos)) : null;
+  }
 }

@@ -40,6 +40,9 @@ public final class TestGame {
       // Every mod with a stand-in under stubs/ counts as installed, so each module is set up.
       ModList.get().loaded.addAll(List.of("betterfurnacesreforged", "craftingslots", "craftingstation", "cyclic",
           "hephaestus", "invcrafting", "ironfurnaces", "overgeared", "sophisticatedcore", "storagenetwork", "minuit"));
+      // The other mods register their blocks and recipe types before this one sets up.
+      com.titammods.HephaestusContent.register();
+      overgeared.OvergearedContent.register();
       try {
         mod = ModContainer.load(Polymorph.class.getName());
       } catch (ReflectiveOperationException e) {

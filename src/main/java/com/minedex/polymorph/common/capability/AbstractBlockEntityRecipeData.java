@@ -61,11 +61,19 @@ public abstract class AbstractBlockEntityRecipeData<E extends class_2586> implem
     class_2960 chosen = getChosenRecipeId();
     class_8786<T> picked = null;
     class_8786<T> ranked = null;
+    class_8786<T> first = null;
     int best = Integer.MAX_VALUE;
 
     for (class_8786<T> holder : recipesList) {
       class_2960 id = holder.comp_1932();
-      pairs.add(new RecipePair(id, holder.comp_1933().method_59982(input, level.method_30349())));
+      class_1799 output = holder.comp_1933().method_59982(input, level.method_30349());
+
+      // A recipe that makes nothing is no choice, as in the in-world choices.
+      if (output.method_7960()) {
+        continue;
+      }
+      pairs.add(new RecipePair(id, output));
+      first = first == null ? holder : first;
 
       if (picked == null && id.equals(chosen)) {
         picked = holder;
@@ -78,8 +86,7 @@ public abstract class AbstractBlockEntityRecipeData<E extends class_2586> implem
         ranked = holder;
       }
     }
-    this.selectedRecipe = picked != null ? picked : ranked != null ? ranked :
-        recipesList.isEmpty() ? null : recipesList.get(0);
+    this.selectedRecipe = picked != null ? picked : ranked != null ? ranked : first;
 
     if (!pairs.equals(this.recipesList)) {
       setRecipesList(pairs);
