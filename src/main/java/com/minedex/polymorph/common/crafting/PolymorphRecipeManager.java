@@ -5,6 +5,7 @@ import com.minedex.polymorph.api.common.base.IRecipePair;
 import com.minedex.polymorph.api.common.capability.IBlockEntityRecipeData;
 import com.minedex.polymorph.common.util.RecipePair;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.SortedSet;
@@ -14,6 +15,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_1703;
+import net.minecraft.class_1799;
 import net.minecraft.class_1860;
 import net.minecraft.class_1937;
 import net.minecraft.class_2586;
@@ -58,15 +60,21 @@ public class PolymorphRecipeManager {
    */
   public <I extends class_9695, T extends class_1860<I>> Optional<class_8786<T>> getPlayerRecipe(
       class_1703 menu, class_3956<T> type, I input, class_1937 level, class_1657 player) {
-    List<class_8786<T>> matches = level.method_8433().method_17877(type, input, level);
+    List<class_8786<T>> matches = new ArrayList<>();
+    SortedSet<IRecipePair> pairs = new TreeSet<>();
+
+    for (class_8786<T> holder : level.method_8433().method_17877(type, input, level)) {
+      class_1799 output = holder.comp_1933().method_59982(input, level.method_30349());
+
+      // A recipe that makes nothing is no choice, as for block entities.
+      if (!output.method_7960()) {
+        matches.add(holder);
+        pairs.add(new RecipePair(holder.comp_1932(), output));
+      }
+    }
     Optional<class_8786<T>> recipe = PolymorphApi.getInstance().getPlayerRecipeData(player).getRecipe(matches);
 
     if (player instanceof class_3222 serverPlayer) {
-      SortedSet<IRecipePair> pairs = new TreeSet<>();
-
-      for (class_8786<T> holder : matches) {
-        pairs.add(new RecipePair(holder.comp_1932(), holder.comp_1933().method_59982(input, level.method_30349())));
-      }
       PolymorphApi.getInstance().getNetwork().sendRecipesListS2C(serverPlayer, pairs,
           recipe.map(class_8786::comp_1932).orElse(null));
     }
