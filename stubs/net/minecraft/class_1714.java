@@ -17,11 +17,13 @@ public class class_1714 extends class_1703 {
 
   @Override public void method_7609(class_1263 container) {
     if (container == craftSlots) {
-      craft(player.method_37908(), craftSlots, resultSlots);
+      method_17399(this, player.method_37908(), player, craftSlots, resultSlots, null);
     }
   }
 
-  static void craft(class_1937 level, class_8566 grid, class_1731 result) {
+  // The game's grid update; the last recipe (null here) is not looked at.
+  protected static void method_17399(class_1703 menu, class_1937 level, class_1657 player, class_8566 grid,
+      class_1731 result, class_8786<?> recipe) {
     class_9694 input = grid.method_59961();
     result.method_5447(0, level.method_8433().method_8132(class_3956.field_17545, input, level)
         .map(h -> h.comp_1933().method_59982(input, level.method_30349())).orElse(class_1799.field_8037));

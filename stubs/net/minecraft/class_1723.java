@@ -19,7 +19,7 @@ public class class_1723 extends class_1703 implements AccessorInventoryMenu {
 
   @Override public void method_7609(class_1263 container) {
     if (container == craftSlots) {
-      class_1714.craft(owner.method_37908(), craftSlots, resultSlots);
+      class_1714.method_17399(this, owner.method_37908(), owner, craftSlots, resultSlots, null);
     }
   }
 

@@ -169,8 +169,13 @@ class PolymorphTest {
     Files.writeString(settings, "inWorldIndicators=false");
     PolymorphClientConfig.load(settings);
     NeoForge.EVENT_BUS.post(render);
-    PolymorphClientConfig.load(dir.resolve("missing"));
     assertEquals(1, minecraft.method_1480().drawn.size());
+    // Only false turns them off.
+    Files.writeString(settings, "inWorldIndicators=ture");
+    PolymorphClientConfig.load(settings);
+    NeoForge.EVENT_BUS.post(render);
+    PolymorphClientConfig.load(dir.resolve("missing"));
+    assertEquals(2, minecraft.method_1480().drawn.size());
 
     NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
     assertTrue(ClientInWorldStates.all().isEmpty());

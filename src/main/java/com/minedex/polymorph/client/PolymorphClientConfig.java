@@ -23,6 +23,6 @@ public final class PolymorphClientConfig {
   }
 
   private static boolean read(Path file) {
-    return Boolean.parseBoolean(PolymorphConstants.settings(file).getProperty("inWorldIndicators", "true"));
+    return !"false".equalsIgnoreCase(PolymorphConstants.settings(file).getProperty("inWorldIndicators", "true"));
   }
 }

@@ -4,6 +4,7 @@ import com.minedex.polymorph.api.PolymorphApi;
 import com.minedex.polymorph.api.common.base.IRecipeContext;
 import com.minedex.polymorph.api.common.capability.IBlockEntityRecipeData;
 import com.minedex.polymorph.common.integration.AbstractCompatibilityModule;
+import com.minedex.polymorph.mixin.core.AccessorInventoryMenu;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -13,10 +14,13 @@ import java.util.Set;
 import javax.annotation.Nullable;
 
 import net.minecraft.class_1703;
+import net.minecraft.class_1714;
+import net.minecraft.class_1723;
 import net.minecraft.class_1863;
 import net.minecraft.class_2586;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
+import net.minecraft.class_8566;
 import net.minecraft.class_8786;
 
 /**
@@ -59,7 +63,8 @@ public final class RecipeSelection {
 
   /**
    * A player's pick for their open menu: kept by the block entity behind the menu, or else by the
-   * player; then the modules refresh the menu, with the player as the lookups' context.
+   * player; then the modules, or else the game's crafting grid update, refresh the menu, with the
+   * player as the lookups' context.
    */
   public static void select(class_3222 player, class_2960 recipeId) {
     class_1703 menu = player.field_7512;
@@ -85,13 +90,30 @@ public final class RecipeSelection {
       }
 
       try {
-        AbstractCompatibilityModule.selectRecipeModules(menu, recipe.get());
+
+        if (!AbstractCompatibilityModule.selectRecipeModules(menu, recipe.get())) {
+          refreshCraftingGrid(menu);
+        }
       } finally {
 
         if (context != null) {
           context.polymorph$setContext(previous);
         }
       }
+    }
+  }
+
+  /**
+   * The game's crafting and inventory menus, which no module refreshes: their grid update runs
+   * again, so the result slot shows the pick at once.
+   */
+  private static void refreshCraftingGrid(class_1703 menu) {
+
+    if (menu instanceof class_1723) {
+      menu.method_7609(((AccessorInventoryMenu) menu).getCraftSlots());
+    } else if (menu instanceof class_1714) {
+      menu.field_7761.stream().map(slot -> slot.field_7871).filter(class_8566.class::isInstance).findFirst()
+          .ifPresent(menu::method_7609);
     }
   }
 

@@ -139,7 +139,8 @@ class RecipeSelectionTest {
         new class_1869(List.of(class_1856.of(TestGame.item("log"))), TestGame.stack("planks")));
     class_8786<?> sticks = level.method_8433().add(class_2960.method_60655("test", "sticks"),
         new class_1869(List.of(class_1856.of(TestGame.item("log"))), TestGame.stack("sticks")));
-    // The result lookup goes through getPlayerRecipe, as the crafting mixins make it.
+    // The result lookup goes through getPlayerRecipe, as MixinCraftingMenu's redirect makes it in
+    // the grid update (method_17399).
     class_1714 menu = new class_1714(player) {
       @Override
       public void method_7609(class_1263 container) {
@@ -156,6 +157,7 @@ class RecipeSelectionTest {
 
     click(screen, 1);
     assertEquals(sticks.comp_1932(), widget.getSelected());
+    assertEquals(TestGame.item("sticks"), menu.resultSlots.method_5438(0).method_7909());
     menu.craftSlots.method_5447(4, TestGame.stack("log"));
     assertEquals(TestGame.item("sticks"), menu.resultSlots.method_5438(0).method_7909());
   }
