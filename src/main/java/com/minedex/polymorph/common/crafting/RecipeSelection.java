@@ -20,7 +20,6 @@ import net.minecraft.class_1863;
 import net.minecraft.class_2586;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
-import net.minecraft.class_8566;
 import net.minecraft.class_8786;
 
 /**
@@ -112,8 +111,7 @@ public final class RecipeSelection {
     if (menu instanceof class_1723) {
       menu.method_7609(((AccessorInventoryMenu) menu).getCraftSlots());
     } else if (menu instanceof class_1714) {
-      menu.field_7761.stream().map(slot -> slot.field_7871).filter(class_8566.class::isInstance).findFirst()
-          .ifPresent(menu::method_7609);
+      AbstractCompatibilityModule.refreshCraftingGrid(menu);
     }
   }
 

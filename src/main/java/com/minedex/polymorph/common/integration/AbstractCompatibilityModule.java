@@ -19,7 +19,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
 import net.minecraft.class_1703;
+import net.minecraft.class_1735;
 import net.minecraft.class_3222;
+import net.minecraft.class_8566;
 import net.minecraft.class_8786;
 
 /**
@@ -83,5 +85,21 @@ public abstract class AbstractCompatibilityModule {
 
   public static boolean openContainerModules(class_1703 containerMenu, class_3222 player) {
     return LOADED.stream().anyMatch(module -> module.openContainer(containerMenu, player));
+  }
+
+  /**
+   * Runs a crafting menu's grid update again: only the first slot backed by a class_8566 is
+   * refreshed; false if there is none.
+   */
+  public static boolean refreshCraftingGrid(class_1703 containerMenu) {
+
+    for (class_1735 slot : containerMenu.field_7761) {
+
+      if (slot.field_7871 instanceof class_8566 grid) {
+        containerMenu.method_7609(grid);
+        return true;
+      }
+    }
+    return false;
   }
 }

@@ -10,12 +10,10 @@ import java.lang.reflect.Field;
 
 import net.minecraft.class_1277;
 import net.minecraft.class_1703;
-import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_2371;
 import net.minecraft.class_2586;
 import net.minecraft.class_3222;
-import net.minecraft.class_8566;
 import net.minecraft.class_8786;
 
 public class CraftingStationModule extends AbstractCompatibilityModule {
@@ -86,16 +84,7 @@ public class CraftingStationModule extends AbstractCompatibilityModule {
     if (containerMenu == null || !containerMenu.getClass().getName().equals(UPDATED_MENU)) {
       return false;
     }
-
-    // Only the first slot backed by a class_8566 is refreshed; false if there is none.
-    for (class_1735 slot : containerMenu.field_7761) {
-
-      if (slot.field_7871 instanceof class_8566 grid) {
-        containerMenu.method_7609(grid);
-        return true;
-      }
-    }
-    return false;
+    return refreshCraftingGrid(containerMenu);
   }
 
   private static class_2371<class_1799> getInput(class_2586 blockEntity) {
