@@ -2,6 +2,8 @@
 // a grid change recomputes the result from the level's crafting recipes.
 package net.minecraft;
 
+import javax.annotation.Nullable;
+
 public class class_1714 extends class_1703 {
   private final class_1657 player;
   public final class_1715 craftSlots = new class_1715(this, 3, 3);
@@ -21,11 +23,11 @@ public class class_1714 extends class_1703 {
     }
   }
 
-  // The game's grid update; the last recipe (null here) is not looked at.
+  // The game's grid update; the last recipe, if it still matches, is preferred by the lookup.
   protected static void method_17399(class_1703 menu, class_1937 level, class_1657 player, class_8566 grid,
-      class_1731 result, class_8786<?> recipe) {
+      class_1731 result, @Nullable class_8786<class_1869> recipe) {
     class_9694 input = grid.method_59961();
-    result.method_5447(0, level.method_8433().method_8132(class_3956.field_17545, input, level)
+    result.method_5447(0, level.method_8433().method_8132(class_3956.field_17545, input, level, recipe)
         .map(h -> h.comp_1933().method_59982(input, level.method_30349())).orElse(class_1799.field_8037));
   }
 }

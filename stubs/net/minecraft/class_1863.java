@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
+import javax.annotation.Nullable;
+
 public class class_1863 {
   private final List<class_8786<?>> recipes = new ArrayList<>();
 
@@ -34,6 +36,15 @@ public class class_1863 {
   }
 
   public <I extends class_9695, T extends class_1860<I>> Optional<class_8786<T>> method_8132(class_3956<T> type, I input, class_1937 level) {
+    return method_8132(type, input, level, null);
+  }
+
+  // The last recipe answers while it still matches the input, else the first match.
+  public <I extends class_9695, T extends class_1860<I>> Optional<class_8786<T>> method_8132(class_3956<T> type, I input, class_1937 level,
+      @Nullable class_8786<T> last) {
+    if (last != null && last.comp_1933().method_8115(input, level)) {
+      return Optional.of(last);
+    }
     return method_17877(type, input, level).stream().findFirst();
   }
 

@@ -28,20 +28,22 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 public abstract class MixinCraftingMenu {
 
   /**
-   * The parameters after the redirected call's own arguments capture slotChangedCraftingGrid's
-   * arguments, so their types and order must match that method.
+   * The parameters up to the last recipe are the redirected call's own: the recipe manager, then
+   * the type, input, level and last recipe of the lookup. The ones after them capture
+   * slotChangedCraftingGrid's arguments, so their types and order must match that method.
    */
   @Redirect(
       at = @At(value = "INVOKE",
           target = "Lnet/minecraft/world/item/crafting/RecipeManager;" +
               "getRecipeFor(Lnet/minecraft/world/item/crafting/RecipeType;" +
               "Lnet/minecraft/world/item/crafting/RecipeInput;" +
-              "Lnet/minecraft/world/level/Level;)Ljava/util/Optional;"),
+              "Lnet/minecraft/world/level/Level;" +
+              "Lnet/minecraft/world/item/crafting/RecipeHolder;)Ljava/util/Optional;"),
       method = "slotChangedCraftingGrid")
   private static <I extends class_9695, T extends class_1860<I>>
   Optional<class_8786<T>> polymorph$getRecipeFor(
-      class_1863 recipeManager, class_3956<T> type, I input, class_1937 level, class_1703 menu,
-      class_1937 world, class_1657 player, class_8566 craftSlots, class_1731 resultSlots,
+      class_1863 recipeManager, class_3956<T> type, I input, class_1937 level, class_8786<T> lastRecipe,
+      class_1703 menu, class_1937 world, class_1657 player, class_8566 craftSlots, class_1731 resultSlots,
       class_8786<?> recipe) {
     return PolymorphApi.getInstance().getRecipeManager().getPlayerRecipe(menu, type, input, level, player);
   }
