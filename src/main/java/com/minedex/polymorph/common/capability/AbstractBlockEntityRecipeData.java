@@ -6,6 +6,7 @@ import com.minedex.polymorph.api.common.capability.IBlockEntityRecipeData;
 import com.minedex.polymorph.common.priority.RecipePriority;
 import com.minedex.polymorph.common.util.RecipePair;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -37,7 +38,8 @@ public abstract class AbstractBlockEntityRecipeData<E extends class_2586> implem
 
   private static final String SELECTED = "SelectedRecipe";
 
-  private final E owner;
+  // Held weakly: the API keeps this data under a weak key, which a strong owner would never let go.
+  private final WeakReference<E> owner;
   private final Set<class_3222> listeners = new LinkedHashSet<>();
   private SortedSet<IRecipePair> recipesList = new TreeSet<>();
   // The id somebody picked, kept and saved; the selected recipe is what the last lookup answered.
@@ -47,7 +49,7 @@ public abstract class AbstractBlockEntityRecipeData<E extends class_2586> implem
   private class_8786<?> selectedRecipe;
 
   protected AbstractBlockEntityRecipeData(E owner) {
-    this.owner = owner;
+    this.owner = new WeakReference<>(owner);
   }
 
   protected abstract class_2371<class_1799> getInput();
@@ -206,6 +208,6 @@ public abstract class AbstractBlockEntityRecipeData<E extends class_2586> implem
 
   @Override
   public E getOwner() {
-    return this.owner;
+    return this.owner.get();
   }
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.minedex.polymorph.api.PolymorphApi;
 import com.minedex.polymorph.api.common.base.IRecipePair;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -67,6 +68,18 @@ class RecipeChoiceTest {
         new class_9696(stack("stone")), level, fire).isEmpty());
     fire.method_17505().set(0, stack("beef"));
     assertEquals(BB, data.slotChoices(level, 0, GONE).current());
+  }
+
+  @Test
+  void dataGoesWithItsBlockEntity() throws Exception {
+    WeakReference<class_3924> fire = new WeakReference<>(new class_3924(new class_2338(0, 0, 0),
+        class_2246.field_17350.method_9564()));
+    assertNotNull(API.getBlockEntityRecipeData(fire.get()));
+    for (int i = 0; i < 50 && fire.get() != null; i++) {
+      System.gc();
+      Thread.sleep(10);
+    }
+    assertNull(fire.get());
   }
 
   @Test

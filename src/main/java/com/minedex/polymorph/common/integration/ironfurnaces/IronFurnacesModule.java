@@ -31,11 +31,12 @@ public class IronFurnacesModule extends AbstractCompatibilityModule {
       return;
     }
     // Objects that don't match map to null. The input is a new one-element list holding slot 0 of
-    // the captured tile. false means selecting a recipe never marks the block entity changed.
+    // the tile it is read from. false means selecting a recipe never marks the block entity changed.
     PolymorphApi.getInstance().registerBlockEntity(obj -> BLOCK_ENTITY.isInstance(obj) &&
-        obj instanceof class_1263 tile ?
+        obj instanceof class_1263 ?
         new SlotRecipeData(obj,
-            blockEntity -> class_2371.method_10212(class_1799.field_8037, tile.method_5438(0)),
+            blockEntity -> class_2371.method_10212(class_1799.field_8037,
+                ((class_1263) blockEntity).method_5438(0)),
             false) : null);
   }
 
