@@ -250,7 +250,6 @@ public class HephaestusModule extends AbstractCompatibilityModule {
   private record Provider(boolean table, IndicatorSpot spot) implements IInWorldProvider {
 
     @Override
-    @SuppressWarnings({"rawtypes", "unchecked"})
     @Nullable
     public Choices choices(class_3218 level, class_2338 pos, class_2680 state) {
       class_2586 be = level.method_8321(pos);
@@ -280,7 +279,7 @@ public class HephaestusModule extends AbstractCompatibilityModule {
           mold = stack;
         }
       }
-      class_3956<?> type = (class_3956) class_7923.field_41188.method_10223(
+      class_3956<?> type = class_7923.field_41188.method_10223(
           class_2960.method_60655("hephaestus", table ? "casting_table" : "casting_basin"));
 
       if (type == null) {

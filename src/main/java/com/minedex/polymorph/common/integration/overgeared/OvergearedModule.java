@@ -48,7 +48,7 @@ public class OvergearedModule extends AbstractCompatibilityModule {
 
     for (String name : ANVILS) {
       class_2248 block =
-          (class_2248) class_7923.field_41175.method_10223(class_2960.method_60655("overgeared", name));
+          class_7923.field_41175.method_10223(class_2960.method_60655("overgeared", name));
       // Names the registry doesn't hold are expected to resolve to field_10124 and are not
       // registered.
       if (block != class_2246.field_10124) {

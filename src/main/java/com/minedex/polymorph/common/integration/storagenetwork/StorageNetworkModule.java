@@ -3,7 +3,6 @@ package com.minedex.polymorph.common.integration.storagenetwork;
 import com.minedex.polymorph.common.integration.AbstractCompatibilityModule;
 
 import net.minecraft.class_1703;
-import net.minecraft.class_1735;
 import net.minecraft.class_8786;
 
 /**
@@ -29,7 +28,7 @@ public class StorageNetworkModule extends AbstractCompatibilityModule {
     // The empty check guards get(0). The first slot's field_7871 is the container passed to
     // method_7609.
     if ((name.equals(TABLE) || name.equals(REMOTE)) && !containerMenu.field_7761.isEmpty()) {
-      containerMenu.method_7609(((class_1735) containerMenu.field_7761.get(0)).field_7871);
+      containerMenu.method_7609(containerMenu.field_7761.get(0).field_7871);
       return true;
     }
     return false;

@@ -18,7 +18,7 @@ public abstract class MixinFaucetBlockEntity extends class_2586 {
    * Only present so the class compiles against class_2586's constructor.
    */
   private MixinFaucetBlockEntity(class_2591<?> type, class_2338 pos, class_2680 state) {
-    super((class_2591) type, pos, state);
+    super(type, pos, state);
   }
 
   // Flags the block below the faucet so it re-checks its recipes
