@@ -119,7 +119,7 @@ public class CampfireRecipeData extends AbstractBlockEntityRecipeData<class_3924
     SortedSet<IRecipePair> recipes = new TreeSet<>();
     class_2960 first = null;
     class_2960 best = null;
-    int rank = Integer.MAX_VALUE;
+    int bestRank = Integer.MAX_VALUE;
 
     for (class_8786<class_3920> holder : level.method_8433().method_17877(class_3956.field_17549, singleSlot, level)) {
       class_1799 result = holder.comp_1933().method_59982(singleSlot, level.method_30349());
@@ -128,7 +128,7 @@ public class CampfireRecipeData extends AbstractBlockEntityRecipeData<class_3924
         continue;
       }
       class_2960 id = holder.comp_1932();
-      int ranked = sourceRank(id);
+      int rank = sourceRank(id);
 
       if (first == null) {
         first = id;
@@ -136,8 +136,8 @@ public class CampfireRecipeData extends AbstractBlockEntityRecipeData<class_3924
 
       // Strict less-than keeps the earliest on equal ranks; best stays null only when every rank
       // is Integer.MAX_VALUE.
-      if (ranked < rank) {
-        rank = ranked;
+      if (rank < bestRank) {
+        bestRank = rank;
         best = id;
       }
       recipes.add(new RecipePair(id, result));

@@ -75,7 +75,7 @@ public class BetterFurnacesModule extends AbstractCompatibilityModule {
    * Null when the field is absent or does not hold a recipe type.
    */
   public static class_3956<?> getRecipeType(class_2586 blockEntity) {
-    return CompatReflection.get(RECIPE_TYPE, blockEntity)instanceof class_3956<?> type ? type : null;
+    return CompatReflection.get(RECIPE_TYPE, blockEntity) instanceof class_3956<?> type ? type : null;
   }
 
   public static boolean isInputItem(class_2586 blockEntity, class_1799 stack) {
@@ -106,7 +106,7 @@ public class BetterFurnacesModule extends AbstractCompatibilityModule {
         // Looked up once from the first inventory's class and reused for every later call.
         inventoryGetItem = inventory.getClass().getMethod("getItem", int.class);
       }
-      return inventoryGetItem.invoke(inventory, 0)instanceof class_1799 stack
+      return inventoryGetItem.invoke(inventory, 0) instanceof class_1799 stack
           ? class_2371.method_10212(class_1799.field_8037, stack) : null;
     } catch (ReflectiveOperationException e) {
       return null;

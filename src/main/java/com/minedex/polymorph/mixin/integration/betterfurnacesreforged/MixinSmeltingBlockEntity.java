@@ -45,10 +45,10 @@ public abstract class MixinSmeltingBlockEntity {
     if (!((Object) BetterFurnacesModule.getRecipeType(be) instanceof class_3956<?> type)) {
       return;
     }
-    Optional<?> easyRecipe = PolymorphApi.getInstance().getRecipeManager()
+    Optional<?> recipe = PolymorphApi.getInstance().getRecipeManager()
         .getBlockEntityRecipe((class_3956) type, new class_9696(itemStack), level, be);
     // Setting the return value cancels grabRecipe, so an empty result is returned as is rather
     // than falling back.
-    cir.setReturnValue((Optional<class_8786<class_1874>>) easyRecipe);
+    cir.setReturnValue((Optional<class_8786<class_1874>>) recipe);
   }
 }
